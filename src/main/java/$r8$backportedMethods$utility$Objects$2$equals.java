@@ -1,0 +1,3 @@
+public class $r8$backportedMethods$utility$Objects$2$equals
+{
+}

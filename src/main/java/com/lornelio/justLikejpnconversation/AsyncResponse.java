@@ -1,0 +1,7 @@
+package com.lornelio.justLikejpnconversation;
+
+public interface AsyncResponse {
+
+       void processFinish(Object output);
+
+   }

@@ -1,0 +1,4 @@
+package com.lornelio.justLikejpnconversation;
+
+public class PassData {
+}

@@ -1,0 +1,24 @@
+package com.lornelio.justLikejpnconversation;
+
+import android.speech.tts.UtteranceProgressListener;
+
+class ttsUtteranceListener extends UtteranceProgressListener{
+	
+	 MainActivity MainX = new MainActivity();
+
+      @Override 
+                                     public void onStart(String utteranceId) { 
+    	}
+    	@Override 
+                                      public void onDone(final String utteranceId2) { 
+    		MainX.runOnUiThread(new Runnable() {  
+    		      public void run() {  
+    		    	  MainX.MainToast(utteranceId2);
+    		      }  			 
+    	      }); 
+    	}	  
+    	@Override 
+                                      public void onError(String utteranceId2) { 
+    	}	   	
+  
+}
