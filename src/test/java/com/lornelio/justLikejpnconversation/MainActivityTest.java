@@ -1,0 +1,107 @@
+package com.lornelio.justLikejpnconversation;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.database.sqlite.SQLiteDatabase;
+import android.speech.tts.TextToSpeech;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowTextToSpeech;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Locale;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+    @Before
+    public void voices() {
+        ShadowTextToSpeech.addLanguageAvailability(Locale.JAPAN);
+        ShadowTextToSpeech.addLanguageAvailability(Locale.CHINA);
+    }
+
+    // starts the main screen as Android does and lets its engines report ready
+    static MainActivity start() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getOnInitListener().onInit(TextToSpeech.SUCCESS);
+        return main;
+    }
+
+    // the settings the next main screen opens with
+    static void settings(String set) {
+        start();
+        SQLiteDatabase db = MainActivity.activity.openOrCreateDatabase(
+                MainActivity.activity.getFilesDir() + "/1_08/WebLanguage.db", 0, null);
+        db.execSQL("update LG_sysF set " + set);
+        db.close();
+    }
+
+    static List<String> lines(MainActivity main) {
+        ListView list = (ListView) shadowOf(main).getContentView();
+        List<String> lines = new ArrayList<String>();
+        for (int i = 0; i < list.getCount(); i++) {
+            lines.add(((TextView) list.getAdapter().getView(i, null, list).findViewById(R.id.txt_msg)).getText().toString());
+        }
+        return lines;
+    }
+
+    static List<String> spoken(String engine) {
+        TextToSpeech tts = ReflectionHelpers.getField(MainActivity.ttsManager, engine);
+        return shadowOf(tts).getSpokenTextList();
+    }
+
+    static void tap(MainActivity main, int position) {
+        shadowOf((ListView) shadowOf(main).getContentView()).performItemClick(position);
+    }
+
+    @Test
+    public void listsTheDialogueAndSpeaksATappedLineInJapaneseThenChinese() {
+        MainActivity main = start();
+
+        List<String> lines = lines(main);
+        assertEquals(MainActivity.sampleDialogue.length, lines.size());
+        assertEquals("お仕事は何ですか。\n你做什麼工作？", lines.get(2));
+
+        tap(main, 2);
+        assertEquals(Collections.singletonList("お仕事は何ですか。"), spoken("mTts1"));
+        assertEquals(Collections.singletonList("你做什麼工作？"), spoken("mTts2"));
+    }
+
+    @Test
+    public void showsSimplifiedChineseOrHidesIt() {
+        settings("ShowType = '2'");
+        assertEquals("お仕事は何ですか。\n你做什么工作？", lines(start()).get(2));
+
+        settings("ShowChineseType = '2'");
+        assertEquals("お仕事は何ですか。", lines(start()).get(2));
+    }
+
+    @Test
+    public void repeatsATappedLineOrTheWholeListByTheTimesCode() {
+        settings("s1times = 2, s2times = 2");
+        tap(start(), 0);
+        assertEquals(Collections.nCopies(3, MainActivity.sampleDialogue[0][0]), spoken("mTts1"));
+        assertEquals(Collections.nCopies(6, MainActivity.sampleDialogue[0][1]), spoken("mTts2"));
+
+        settings("s1times = 7, s2times = 1");
+        tap(start(), 4);
+        List<String> japanese = new ArrayList<String>();
+        for (int round = 0; round < 3; round++) {
+            for (String[] line : MainActivity.sampleDialogue) {
+                japanese.add(line[0]);
+            }
+        }
+        assertEquals(japanese, spoken("mTts1"));
+        assertEquals(3 * MainActivity.sampleDialogue.length, spoken("mTts2").size());
+    }
+}

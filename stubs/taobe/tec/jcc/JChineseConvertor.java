@@ -1,0 +1,26 @@
+/*
+ * Stand-in for the JChineseConvertor jar (taobe.tec.jcc), which no package registry serves.
+ * It keeps only what Module calls and hands the conversion on to opencc4j.
+ */
+package taobe.tec.jcc;
+
+import com.github.houbb.opencc4j.util.ZhConverterUtil;
+
+import java.io.IOException;
+
+public class JChineseConvertor {
+
+    private static final JChineseConvertor INSTANCE = new JChineseConvertor();
+
+    public static JChineseConvertor getInstance() throws IOException {
+        return INSTANCE;
+    }
+
+    public String s2t(String text) {
+        return ZhConverterUtil.toTraditional(text);
+    }
+
+    public String t2s(String text) {
+        return ZhConverterUtil.toSimple(text);
+    }
+}
