@@ -8,7 +8,6 @@ import android.speech.tts.TextToSpeech;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,14 +23,10 @@ import java.util.Locale;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
-    @Before
-    public void voices() {
+    // starts the main screen as Android does, on a phone with Japanese and Chinese voices, and lets its engines report ready
+    static MainActivity start() {
         ShadowTextToSpeech.addLanguageAvailability(Locale.JAPAN);
         ShadowTextToSpeech.addLanguageAvailability(Locale.CHINA);
-    }
-
-    // starts the main screen as Android does and lets its engines report ready
-    static MainActivity start() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getOnInitListener().onInit(TextToSpeech.SUCCESS);
         return main;
