@@ -13,11 +13,11 @@ import javax.crypto.spec.SecretKeySpec;
 
 public class XFiles {
 	
-	Context Maincntx;
+	Context Maincntx = MainActivity.activity;
     MainActivity MainX = new MainActivity();
 	
 	public void Mkdir(String path){
-		File filesDir = MainX.getFilesDir();
+		File filesDir = Maincntx.getFilesDir();
 		File f = new File(filesDir+"/"+path);
 		if (!f.exists()) {
 			f.mkdirs();
@@ -52,8 +52,8 @@ public class XFiles {
 		}
 		String encodedRes;
 		try {
-			encodedRes = new String(EncryptAES(IvAES.getBytes("UTF-8"), KeyAES.getBytes("UTF-8"),
-					Base64.decode(key.getBytes("UTF-8"), Base64.DEFAULT)), "UTF-8");
+			encodedRes = Base64.encodeToString(EncryptAES(IvAES.getBytes("UTF-8"), KeyAES.getBytes("UTF-8"),
+					key.getBytes("UTF-8")), Base64.DEFAULT);
 		} catch (UnsupportedEncodingException e1) {
 			e1.printStackTrace();
 			encodedRes = "";

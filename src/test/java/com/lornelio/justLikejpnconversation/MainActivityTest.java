@@ -23,10 +23,15 @@ import java.util.Locale;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
-    // starts the main screen as Android does, on a phone with Japanese and Chinese voices, and lets its engines report ready
     static MainActivity start() {
-        ShadowTextToSpeech.addLanguageAvailability(Locale.JAPAN);
-        ShadowTextToSpeech.addLanguageAvailability(Locale.CHINA);
+        return start(Locale.JAPAN, Locale.CHINA);
+    }
+
+    // starts the main screen as Android does, on a phone with these voices, and lets its engines report ready
+    static MainActivity start(Locale... voices) {
+        for (Locale voice : voices) {
+            ShadowTextToSpeech.addLanguageAvailability(voice);
+        }
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getOnInitListener().onInit(TextToSpeech.SUCCESS);
         return main;
