@@ -65,11 +65,11 @@ public class MainActivity extends Activity {
         List<ChatMessage> messages = new ArrayList<ChatMessage>();
         Cursor c = db.rawQuery(" select s1Text, s2Text from " + sysf.DataTlbName + " order by No limit " + sysf.sParaTimes, null);
         while (c.moveToNext()) {
-            s1Texts.add(c.getString(0));
-            s2Texts.add(c.getString(1));
-            String s2Text = sysf.ShowType.equals("2") ? new Module().changeT_S(c.getString(1)) : c.getString(1);
-            String text = sysf.ShowChineseType.equals("1") ? c.getString(0) + "\n" + s2Text : c.getString(0);
-            messages.add(new ChatMessage(text, messages.size() % 2 == 0));
+            String s1Text = c.getString(0), s2Text = c.getString(1);
+            s1Texts.add(s1Text);
+            s2Texts.add(s2Text);
+            String shown = sysf.ShowType.equals("2") ? new Module().changeT_S(s2Text) : s2Text;
+            messages.add(new ChatMessage(sysf.ShowChineseType.equals("1") ? s1Text + "\n" + shown : s1Text, messages.size() % 2 == 0));
         }
         c.close();
         db.close();
