@@ -72,7 +72,7 @@ public class MessageAdapter extends ArrayAdapter<ChatMessage> {
 
 	@Override
 	public int getItemViewType(int position) {
-		return position % 2;
+		return getItem(position).isMine() ? 0 : 1;
 	}
 private class ViewHolder{
 		private TextView msg;

@@ -97,7 +97,8 @@ public class SubttsEngineActivity extends Activity  {
                 Intent i = new Intent();
                 i.setAction("com.android.settings.TTS_SETTINGS");
                 i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                startActivity(i);  // 呼叫 tts 設定畫面
+                if (motionEvent.getAction() == MotionEvent.ACTION_UP)
+                    startActivity(i);  // 呼叫 tts 設定畫面
             return true;
             }
         });

@@ -31,6 +31,7 @@ public class TTSManager {
     private TextToSpeech mTts1 = null;
     private TextToSpeech mTts2 = null;
     private TextToSpeech tts = null;
+    private TextToSpeech t1 = null;
     private boolean isLoaded1 = false;
     private boolean isLoaded2 = false;
 	Boolean buttonlistenISEnable;
@@ -169,7 +170,8 @@ public class TTSManager {
     }    
     public void initQueue(String TxTmsg, String Language, Integer txTimes, String spPath) {
 		buttonlistenISEnable = true;
-	  	 TextToSpeech t1 = new TextToSpeech(ttsManagerContext,
+		if (t1 != null) t1.shutdown();
+	  	 t1 = new TextToSpeech(ttsManagerContext,
 	             new TextToSpeech.OnInitListener() {
 	             @Override
 	             public void onInit(int status) {
@@ -270,8 +272,11 @@ public class TTSManager {
 	    			} else {
 	    				mTts1.setSpeechRate(1f);
 	    			}
+	    			mTts1.speak(TxTmsg, TextToSpeech.QUEUE_ADD , null);
 	    		}
 	    } else if (isLoaded2 && Language == sysf.s2Language) {
+	    		HashMap<String, String> myHashAlarm = new HashMap<String, String>();
+	    		myHashAlarm.put(TextToSpeech.Engine.KEY_PARAM_UTTERANCE_ID, " jpn say over! !!");
 	    		for (Integer tS =1; tS<=txTimes; tS++){
 	    			if (spPath.contains("2")){
 	    				mTts2.setSpeechRate(1.4f);
@@ -282,16 +287,9 @@ public class TTSManager {
 	    			} else {
 	    				mTts2.setSpeechRate(1f);
 	    			}			    				
-	    			mTts2.speak(TxTmsg, TextToSpeech.QUEUE_ADD , null);
+	    			mTts2.speak(TxTmsg, TextToSpeech.QUEUE_ADD , tS.equals(txTimes) ? myHashAlarm : null);
 	    		}
-	    		// Busy-wait until the second engine has finished speaking.
-	    		mTts2.isSpeaking();
-	    		while (mTts2.isSpeaking()) {
-					
-				}
-	    		Toast ToastOne = Toast.makeText(ttsManagerContext, " jpn say over! !!", 0);
-  				ToastOne.show();
-  				
+	    		// ttsUtteranceListener toasts the last utterance's id once the second engine has finished speaking.
 
 	    		nReturn =1;
 	    }	    

@@ -1,10 +1,13 @@
 package com.lornelio.justLikejpnconversation;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.database.sqlite.SQLiteDatabase;
 import android.speech.tts.TextToSpeech;
+import android.view.View;
+import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -16,6 +19,7 @@ import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
@@ -75,6 +79,27 @@ public class MainActivityTest {
         tap(main, 2);
         assertEquals(Collections.singletonList("お仕事は何ですか。"), spoken("mTts1"));
         assertEquals(Collections.singletonList("你做什麼工作？"), spoken("mTts2"));
+
+        TextToSpeech probe = ShadowTextToSpeech.getLastTextToSpeechInstance();  // initQueue's check for an engine
+        tap(main, 3);
+        assertTrue(shadowOf(probe).isShutdown());
+    }
+
+    // the list hands a row back for reuse to any item of the same view type
+    @Test
+    public void aReusedRowStaysOnItsSpeakersSide() {
+        MainActivity main = start();
+        ListView list = (ListView) shadowOf(main).getContentView();
+        MessageAdapter adapter = new MessageAdapter(main, R.layout.item_chat_left, Arrays.asList(
+                new ChatMessage("a", true), new ChatMessage("b", true), new ChatMessage("c", false)));
+        for (int from = 0; from < 3; from++) {
+            for (int to = 0; to < 3; to++) {
+                if (adapter.getItemViewType(from) == adapter.getItemViewType(to)) {
+                    View reused = adapter.getView(to, adapter.getView(from, null, list), list);
+                    assertEquals(((LinearLayout) adapter.getView(to, null, list)).getGravity(), ((LinearLayout) reused).getGravity());
+                }
+            }
+        }
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.lornelio.justLikejpnconversation;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -125,7 +126,10 @@ public class SettingsScreensTest {
         assertEquals("com.example.tts", new sysF().getSysF().ttsEngine);
 
         long now = SystemClock.uptimeMillis();
-        rl.getChildAt(1).dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
+            rl.getChildAt(1).dispatchTouchEvent(MotionEvent.obtain(now, now, action, 1, 1, 0));
+        }
         assertEquals("com.android.settings.TTS_SETTINGS", shadowOf(engines).getNextStartedActivity().getAction());
+        assertNull(shadowOf(engines).getNextStartedActivity());
     }
 }

@@ -16,6 +16,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
@@ -52,6 +53,20 @@ public class SpeechTest {
         engine.join();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("line 3", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void initQueue2SpeaksEitherLanguageAndToastsWhenTheSecondIsDone() {
+        MainActivityTest.start();
+        assertEquals(0, MainActivity.ttsManager.initQueue2("はい", "jpn", 2, "1"));
+        assertEquals(Arrays.asList("はい", "はい"), MainActivityTest.spoken("mTts1"));
+
+        assertEquals(1, MainActivity.ttsManager.initQueue2("是", "cht", 2, "1"));
+        assertEquals(Arrays.asList("是", "是"), MainActivityTest.spoken("mTts2"));
+        assertEquals(0, ShadowToast.shownToastCount());
+        shadowOf(Looper.getMainLooper()).idle();  // the engine reports the last line done
+        assertEquals(1, ShadowToast.shownToastCount());
+        assertEquals(" jpn say over! !!", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
