@@ -16,16 +16,16 @@ import java.util.Locale;
 public class TTSManager {
 	
 	protected static final String TAG = null;
-	int TotstOne;
+	int toastCount;
 	sysF sysf;
     MainActivity MainX = new MainActivity();
-    SetLangUage ppp;
+    SetLangUage languages;
 	
 	String getS1() { 		
-		return ppp.SetS1Lg();
+		return languages.SetS1Lg();
 		}
 	String getS2() { 		
-		return ppp.SetS2Lg();
+		return languages.SetS2Lg();
 		}
     Context ttsManagerContext;
     private TextToSpeech mTts1 = null;
@@ -101,15 +101,15 @@ public class TTSManager {
     }
    
     // Returns true when the requested language is missing or not supported.
-    public boolean chkTTS(String LxCount){
+    public boolean chkTTS(String Language){
     	sysf = new sysF();
 	    sysf=MainX.Setup();
-	    if (LxCount == sysf.s1Language){
+	    if (Language == sysf.s1Language){
 	    	int result = mTts1.setLanguage(Locale.JAPAN);
 	    	if(result==TextToSpeech.LANG_MISSING_DATA ||result==TextToSpeech.LANG_NOT_SUPPORTED){
 	    		return true;
 	    	}
-	    } else if (LxCount == sysf.s2Language){
+	    } else if (Language == sysf.s2Language){
 	    	int result = mTts2.setLanguage(Locale.CHINA);
 	    	if(result==TextToSpeech.LANG_MISSING_DATA ||result==TextToSpeech.LANG_NOT_SUPPORTED){
 	    		return true;
@@ -168,7 +168,7 @@ public class TTSManager {
         tts.setLanguage(Locale.US);
         tts.speak("hello everybody!", TextToSpeech.QUEUE_FLUSH , myHashAlarm);
     }    
-    public void initQueue(String TxTmsg, String Language, Integer txTimes, String spPath) {
+    public void initQueue(String TxTmsg, String Language, Integer txTimes, String txSpeed) {
 		buttonlistenISEnable = true;
 		if (t1 != null) t1.shutdown();
 	  	 t1 = new TextToSpeech(ttsManagerContext,
@@ -176,8 +176,8 @@ public class TTSManager {
 	             @Override
 	             public void onInit(int status) {
 	                  if(status == TextToSpeech.ERROR){
-	                	  TotstOne = TotstOne + 1;
-	                	  if (TotstOne <= 3){
+	                	  toastCount = toastCount + 1;
+	                	  if (toastCount <= 3){
 	      	              	 Toast.makeText(ttsManagerContext, "請安裝 Google 文字轉語音(TTS) 或其他 TTS App.", Toast.LENGTH_SHORT).show();
 	      	              	 }	                	  
    	              		  buttonlistenISEnable = false;
@@ -194,8 +194,8 @@ public class TTSManager {
     	sysf=MainX.Setup();
             int result1 = mTts1.setLanguage(Locale.JAPAN);
             if(result1==TextToSpeech.LANG_MISSING_DATA ||result1==TextToSpeech.LANG_NOT_SUPPORTED){
-            	TotstOne = TotstOne + 1;
-            	  if (TotstOne <= 3){
+            	toastCount = toastCount + 1;
+            	  if (toastCount <= 3){
  	              	 Toast.makeText(ttsManagerContext, "不支援日文發音,請安裝日文語系或安裝其他 TTS  App.", Toast.LENGTH_SHORT).show();
  	              	 }
             	return;
@@ -205,8 +205,8 @@ public class TTSManager {
 		}
             int result2 = mTts2.setLanguage(Locale.CHINA);
             if(result2==TextToSpeech.LANG_MISSING_DATA ||result2==TextToSpeech.LANG_NOT_SUPPORTED){
-            	TotstOne = TotstOne + 1;
-            	  if (TotstOne <= 3){
+            	toastCount = toastCount + 1;
+            	  if (toastCount <= 3){
   	              	Toast.makeText(ttsManagerContext, "不支援中文發音,請安裝中文語系或安裝其他 TTS  App.", Toast.LENGTH_SHORT).show();
   	              	 }            	
             	return;
@@ -216,11 +216,11 @@ public class TTSManager {
 		}
 		    if (isLoaded1 && Language == "jpn") {
 		    		for (Integer tS =1; tS<=txTimes; tS++){
-		    			if (spPath.contains("2")){
+		    			if (txSpeed.contains("2")){
 		    				mTts1.setSpeechRate((float)1.2);
-		    			} else if(spPath.contains("1")) {
+		    			} else if(txSpeed.contains("1")) {
 		    				mTts1.setSpeechRate((float)0.8);	    				
-		    			} else if(spPath.contains("0")) {
+		    			} else if(txSpeed.contains("0")) {
 		    				mTts1.setSpeechRate((float)0.4);	    				
 		    			} else {
 		    				mTts1.setSpeechRate((float)0.8);
@@ -229,11 +229,11 @@ public class TTSManager {
 		    		}
 		    } else if (isLoaded2 && Language == "cht") {
 		    		for (Integer tS =1; tS<=txTimes; tS++){
-		    			if (spPath.contains("2")){
+		    			if (txSpeed.contains("2")){
 		    				mTts2.setSpeechRate((float)1.2);
-		    			} else if(spPath.contains("1")) {
+		    			} else if(txSpeed.contains("1")) {
 		    				mTts2.setSpeechRate((float)0.8);	    				
-		    			} else if(spPath.contains("0")) {
+		    			} else if(txSpeed.contains("0")) {
 		    				mTts2.setSpeechRate((float)0.4);	    				
 		    			} else {
 		    				mTts2.setSpeechRate((float)0.8);
@@ -243,7 +243,7 @@ public class TTSManager {
 		    }	
 
     }    
-    public int initQueue2(String TxTmsg, String Language, Integer txTimes, String spPath) {
+    public int initQueue2(String TxTmsg, String Language, Integer txTimes, String txSpeed) {
     	int nReturn =0;
         sysf=MainX.Setup();
         if (sysf.s1Language == "cht"){
@@ -263,11 +263,11 @@ public class TTSManager {
 		}
 	    if (isLoaded1 && Language == sysf.s1Language) {
 	    		for (Integer tS =1; tS<=txTimes; tS++){
-	    			if (spPath.contains("2")){
+	    			if (txSpeed.contains("2")){
 	    				mTts1.setSpeechRate(1.4f);
-	    			} else if(spPath.contains("1")) {
+	    			} else if(txSpeed.contains("1")) {
 	    				mTts1.setSpeechRate(1f);	    				
-	    			} else if(spPath.contains("0")) {
+	    			} else if(txSpeed.contains("0")) {
 	    				mTts1.setSpeechRate(0.6f);	    				
 	    			} else {
 	    				mTts1.setSpeechRate(1f);
@@ -278,11 +278,11 @@ public class TTSManager {
 	    		HashMap<String, String> myHashAlarm = new HashMap<String, String>();
 	    		myHashAlarm.put(TextToSpeech.Engine.KEY_PARAM_UTTERANCE_ID, " jpn say over! !!");
 	    		for (Integer tS =1; tS<=txTimes; tS++){
-	    			if (spPath.contains("2")){
+	    			if (txSpeed.contains("2")){
 	    				mTts2.setSpeechRate(1.4f);
-	    			} else if(spPath.contains("1")) {
+	    			} else if(txSpeed.contains("1")) {
 	    				mTts2.setSpeechRate(1f);	    				
-	    			} else if(spPath.contains("0")) {
+	    			} else if(txSpeed.contains("0")) {
 	    				mTts2.setSpeechRate(0.6f);	    				
 	    			} else {
 	    				mTts2.setSpeechRate(1f);

@@ -10,15 +10,15 @@ class ttsUtteranceListener extends UtteranceProgressListener{
                                      public void onStart(String utteranceId) { 
     	}
     	@Override 
-                                      public void onDone(final String utteranceId2) { 
+                                      public void onDone(final String utteranceId) { 
     		MainX.runOnUiThread(new Runnable() {  
     		      public void run() {  
-    		    	  MainX.MainToast(utteranceId2);
+    		    	  MainX.MainToast(utteranceId);
     		      }  			 
     	      }); 
     	}	  
     	@Override 
-                                      public void onError(String utteranceId2) { 
+                                      public void onError(String utteranceId) { 
     	}	   	
   
 }
