@@ -36,7 +36,7 @@ public class SubttsEngineActivity extends Activity  {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_subtts_engine);
-        onCheckedChanged(true);
+        lockOrientation(true);
         Maincntx = MainActivity.activity;
         ttsManager = new TTSManager();
         ttsManager.init(Maincntx);
@@ -167,7 +167,7 @@ public class SubttsEngineActivity extends Activity  {
         }
     }
 
-    public void onCheckedChanged(boolean noTurn) {
+    public void lockOrientation(boolean noTurn) {
         // 鎖定目前螢幕方向
         try {
             if (noTurn) {
