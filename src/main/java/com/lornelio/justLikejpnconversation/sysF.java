@@ -56,7 +56,7 @@ public class sysF {
 		sysf.s1Language = "jpn";
 		sysf.s2Language = "cht";
 		try {
-	        SQLiteDatabase db = Maincntx.openOrCreateDatabase(Maincntx.getFilesDir() + sdPath + DbName, SQLiteDatabase.OPEN_READWRITE, null);
+	        SQLiteDatabase db = Maincntx.openOrCreateDatabase(Maincntx.getFilesDir() + sdPath + DbName, Context.MODE_PRIVATE, null);
         	String sql="";
             sql=" select s1speed,s2speed,s1times,s2times,sParaTimes,ttsEngine,Position,Position2,ShowType,ShowChineseType From LG_sysF ";
             Cursor cursor = null;
