@@ -77,7 +77,7 @@ public class MessageAdapter extends ArrayAdapter<ChatMessage> {
 private class ViewHolder{
 		private TextView msg;
 		public ViewHolder(View view){
-			msg = (TextView)view.findViewById(R.id.txt_msg);
+			msg = view.findViewById(R.id.txt_msg);
 		}
 }
 }

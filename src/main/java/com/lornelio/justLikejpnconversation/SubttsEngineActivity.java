@@ -129,7 +129,7 @@ public class SubttsEngineActivity extends Activity  {
         RadioButton[] rb;
         rb = new RadioButton[RadioCount];
 
-        rl = (RelativeLayout) findViewById(R.id.rl);
+        rl = findViewById(R.id.rl);
         rg = new RadioGroup(this); //create the RadioGroup
         rg.setOrientation(RadioGroup.VERTICAL);
 

@@ -39,7 +39,7 @@ public class SysActivity extends Activity {
         android_id = Settings.Secure.getString( Maincntx.getContentResolver(), Settings.Secure.ANDROID_ID);
 
         String speedValus,speedTexts;
-        s1Speed = (Spinner) findViewById(R.id.spinner1Speed);  //找到要使用的Spinner物件
+        s1Speed = findViewById(R.id.spinner1Speed);  //找到要使用的Spinner物件
         List<SpinnerData> s1SpeedList = new ArrayList<SpinnerData>();  //建立陣列(內容可為物件)
         speedValus="1";speedTexts="正常";
         s1SpeedList.add( new SpinnerData(speedValus,speedTexts) );
@@ -53,7 +53,7 @@ public class SysActivity extends Activity {
         s1SpeedAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item); //設定下拉式選單樣式
         s1Speed.setAdapter(s1SpeedAdapter);  //將ArrayAdapter連接到Spinner上
 
-        s2Speed = (Spinner) findViewById(R.id.spinner2Speed);  //找到要使用的Spinner物件
+        s2Speed = findViewById(R.id.spinner2Speed);  //找到要使用的Spinner物件
         List<SpinnerData> s2SpeedList = new ArrayList<SpinnerData>();  //建立陣列(內容可為物件)
         speedValus="1";speedTexts="正常";
         s2SpeedList.add( new SpinnerData(speedValus,speedTexts) );
@@ -67,7 +67,7 @@ public class SysActivity extends Activity {
         s2SpeedAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item); //設定下拉式選單樣式
         s2Speed.setAdapter(s2SpeedAdapter);  //將ArrayAdapter連接到Spinner上
 
-        ShowType = (Spinner) findViewById(R.id.spinnerShowType);  //找到要使用的Spinner物件
+        ShowType = findViewById(R.id.spinnerShowType);  //找到要使用的Spinner物件
         List<SpinnerData> scTypeList = new ArrayList<SpinnerData>();  //建立陣列(內容可為物件)
         String scTimesValus,scTimesTexts;
         scTimesValus="1";scTimesTexts="繁體";
@@ -80,7 +80,7 @@ public class SysActivity extends Activity {
         ShowTypeAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item); //設定下拉式選單樣式
         ShowType.setAdapter(ShowTypeAdapter);  //將ArrayAdapter連接到Spinner上
 
-        ShowChineseType = (Spinner) findViewById(R.id.spinnerShowChineseType);  //找到要使用的Spinner物件
+        ShowChineseType = findViewById(R.id.spinnerShowChineseType);  //找到要使用的Spinner物件
         List<SpinnerData> ShowChineseTypeList = new ArrayList<SpinnerData>();  //建立陣列(內容可為物件)
         String ShowChineseTypeVlaue,ShowChineseTypeTexts;
         ShowChineseTypeVlaue="1";ShowChineseTypeTexts="中文顯示";
@@ -93,7 +93,7 @@ public class SysActivity extends Activity {
         ShowChineseTypeAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item); //設定下拉式選單樣式
         ShowChineseType.setAdapter(ShowChineseTypeAdapter);  //將ArrayAdapter連接到Spinner上
 
-        s1Times = (Spinner) findViewById(R.id.spinner1Times);  //找到要使用的Spinner物件
+        s1Times = findViewById(R.id.spinner1Times);  //找到要使用的Spinner物件
         List<SpinnerData> s1TimesList = new ArrayList<SpinnerData>();  //建立陣列(內容可為物件)
         String s1TimesVlaue,s1TimesTexts;
         s1TimesVlaue="1";s1TimesTexts="單句1次";
@@ -125,7 +125,7 @@ public class SysActivity extends Activity {
 
 
 
-        s2Times = (Spinner) findViewById(R.id.spinner2Times);  //找到要使用的Spinner物件
+        s2Times = findViewById(R.id.spinner2Times);  //找到要使用的Spinner物件
         List<SpinnerData> s2TimesList = new ArrayList<SpinnerData>();  //建立陣列(內容可為物件)
         String s2TimesVlaue,s2TimesTexts;
         s2TimesVlaue="1";s2TimesTexts="1次";
@@ -149,7 +149,7 @@ public class SysActivity extends Activity {
         s2Times.setAdapter(s2TimesAdapter);  //將ArrayAdapter連接到Spinner上
 
 
-        sParaTimes = (Spinner) findViewById(R.id.spinnersParaTimes);  //找到要使用的Spinner物件
+        sParaTimes = findViewById(R.id.spinnersParaTimes);  //找到要使用的Spinner物件
         List<SpinnerData> sParaTimesList = new ArrayList<SpinnerData>();  //建立陣列(內容可為物件)
         String sParaTimesVlaue,sParaTimesTexts;
         sParaTimesVlaue="10";sParaTimesTexts="10 paras";
@@ -194,7 +194,7 @@ public class SysActivity extends Activity {
         }
 
 
-        android.widget.Button btSave = (android.widget.Button) findViewById(R.id.Save);
+        Button btSave = findViewById(R.id.Save);
         btSave.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
 
