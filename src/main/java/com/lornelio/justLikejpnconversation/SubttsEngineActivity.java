@@ -76,6 +76,7 @@ public class SubttsEngineActivity extends Activity  {
         RelativeLayout.LayoutParams rllp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT);
         b1 = new ImageButton(SubttsEngineActivity.this);
         b1.setBackgroundResource(R.drawable.update);   // 設定按鈕圖片
+        b1.setContentDescription("TTS 設定");
         b1.setId(0);  // 按鈕 index
 
         // 設定按鈕尺寸
